@@ -28,5 +28,6 @@ public class MainServiceTest {
         assertEquals("51%", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
         controller.destroy();
         assertTrue(shadowOf(service).isForegroundStopped());
+        assertNull(MainService.getInstance());
     }
 }

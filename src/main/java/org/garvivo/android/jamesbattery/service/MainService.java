@@ -74,6 +74,7 @@ public class MainService extends Service {
         unregisterBatteryReceiver();
         
         ServiceHelper.onServiceDestroyed(getApplicationContext(), this);
+        instance = null;
     }
     
 }
