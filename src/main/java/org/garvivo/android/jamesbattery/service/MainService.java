@@ -14,8 +14,7 @@ public class MainService extends Service {
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-            if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 // The first broadcast always triggers an update; later ones only when the state changed
                 if (!initialized) {
                     initialized = true;
