@@ -40,11 +40,11 @@ public class MainService extends Service {
     }
     
     private void registerBatteryReceiver() {
-        IntentFilter i = new IntentFilter();
-        i.addAction(Intent.ACTION_BATTERY_CHANGED);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // Battery-changed is a sticky broadcast that can only be registered in code, and the last
         // one arrives right after registering, so the first update runs at once.
-        registerReceiver(batteryReceiver, i);
+        registerReceiver(batteryReceiver, filter);
     }
     
     private void unregisterBatteryReceiver() {
@@ -52,7 +52,7 @@ public class MainService extends Service {
     }
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Returning null means the service cannot be bound, only started.
         return null;
     }
